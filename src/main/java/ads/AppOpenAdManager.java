@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.vallalor.counterproapp.tic_ads.app.AdDisplayCallback;
 import com.vallalor.counterproapp.tic_ads.app.NavigateRunnable;
 import com.vallalor.counterproapp.tic_ads.app.TicApp;
 import com.vallalor.counterproapp.tic_ads.models.AppDetail;
@@ -138,9 +139,9 @@ public class AppOpenAdManager {
                     appOpenAd = null;
                     showingAd = false;
 
-                    // The callback must be a TicApp.AdDisplayCallback, or this cast throws
+                    // The callback must be a AdDisplayCallback, or this cast throws
                     // ClassCastException.
-                    TicApp.AdDisplayCallback displayCallback = (TicApp.AdDisplayCallback) callback;
+                    AdDisplayCallback displayCallback = (AdDisplayCallback) callback;
                     Objects.requireNonNull(displayCallback);
                     // Navigation after the launch ad happens once, 750 ms after dismissal, on the
                     // main thread.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.vallalor.counterproapp.tic_ads.app.TicApp;
 
 import base.BaseActivity;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class Exit_Activity extends BaseActivity {
 
@@ -35,8 +35,8 @@ public class Exit_Activity extends BaseActivity {
         // cleared and the window draws its own bar backgrounds.
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(ContextColors.getColor(this, R.color.black));
-        w.setNavigationBarColor(ContextColors.getColor(this, R.color.black));
+        w.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
+        w.setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
 
         exitLayout = findViewById(R.id.exitid);
         cancelLayout = findViewById(R.id.cancelid);

@@ -28,7 +28,7 @@ import com.vallalor.counterproapp.Command_class.VibrationUtils;
 import com.vallalor.counterproapp.tic_ads.app.TicApp;
 
 import base.BaseActivity;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import listeners.ResetNoClickListener;
 import listeners.ResetYesClickListener;
 import listeners.TapSoundCompletionListener;
@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity {
         Window w = getWindow();
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(ContextColors.getColor(this, R.color.black));
-        w.setNavigationBarColor(ContextColors.getColor(this, R.color.black));
+        w.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
+        w.setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
 
         TicApp.instance.adTracker.showNativeSmall(this,
                 findViewById(R.id.rlNativeSmall),

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallalor.counterproapp.tic_ads.models.AdDetail;
 
 import base.BaseActivity;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import data.AdConfigRepository;
+import helpers.AdConfigRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class MoreAppActivity extends BaseActivity {
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // The status bar here is gray, unlike the black used elsewhere. The colours only apply
         // because of the two flag changes above.
-        w.setStatusBarColor(ContextColors.getColor(this, R.color.status_gray));
-        w.setNavigationBarColor(ContextColors.getColor(this, R.color.black));
+        w.setStatusBarColor(ContextCompat.getColor(this, R.color.status_gray));
+        w.setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
 
         appRecyclerView = findViewById(R.id.more_app_recycler);
 

@@ -47,7 +47,7 @@ import ads.BannerAdListener;
 
 import callbacks.AdCallback;
 
-import utils.ClickGuard;
+import util.ClickGuard;
 
 /**
  * Settings screen that loads five stored flags (sound, vibration, fullscreen, text to speech,
@@ -436,12 +436,12 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The app-wide interstitial manager handles this tap. onDisplay is empty, so
-                // showing the ad is the only effect.
+                // The app-wide interstitial manager handles this tap. When the ad turn is over,
+                // onDisplay opens the More apps screen.
                 TicApp.instance.interstitialManager.showInterstitial(SettingActivity.this, new AdCallback() {
                     @Override
                     public void onDisplay() {
-
+                        startActivity(new Intent(SettingActivity.this, MoreAppActivity.class));
                     }
                 });
             }

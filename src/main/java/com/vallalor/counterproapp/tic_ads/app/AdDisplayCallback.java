@@ -1,6 +1,6 @@
 package com.vallalor.counterproapp.tic_ads.app;
 
-import interfaces.AdCallback;
+import callbacks.AdCallback;
 
 /**
  * Carries the app so runnables such as NavigateRunnable can reach openNextScreen.

@@ -44,7 +44,7 @@ import com.vallalor.counterproapp.StartActivity;
 import com.vallalor.counterproapp.tic_ads.models.AppDetail;
 import com.vallalor.counterproapp.tic_ads.models.AppResponse;
 
-import ui.AdViewHandler;
+import countdown.AdViewHandler;
 import ui.DialogDismissRunnable;
 import ui.NegativeClickListener;
 import ui.PositiveClickListener;
@@ -350,9 +350,9 @@ public class TicApp extends Application implements LifecycleObserver, Applicatio
             Activity activity = app.currentActivity;
             // A new interstitial load starts only when none is loading, showing or already held.
             // While one is loading or showing, the loading view is dismissed instead.
-            if (!InterstitialAdManager.isLoadingAd && !InterstitialAdManager.showingInterstitial) {
+            if (!InterstitialAdManager.loadingInterstitial && !InterstitialAdManager.showingInterstitial) {
                 if (InterstitialAdManager.interstitialAd != null) {
-                    InterstitialAdManager.isLoadingAd = false;
+                    InterstitialAdManager.loadingInterstitial = false;
                 } else if (!interstitial.isAdDisabled(activity)) {
                     // Starts true here, but a failed lookup, including one on a null activity,
                     // counts as offline.
@@ -367,7 +367,7 @@ public class TicApp extends Application implements LifecycleObserver, Applicatio
                         activityNetActive = false;
                     }
                     if (activityNetActive) {
-                        interstitial.loadAd(activity, null);
+                        interstitial.loadInterstitial(activity, null);
                     }
                 }
             } else {

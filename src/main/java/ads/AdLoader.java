@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Marks a banner load in progress for its BannerAdListener.
+ */
+public class AdLoader {
+}

@@ -1,0 +1,7 @@
+package interfaces;
+
+/**
+ * Handed to the offline dialog's buttons.
+ */
+public interface DialogCallback {
+}

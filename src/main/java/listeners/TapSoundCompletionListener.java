@@ -1,0 +1,21 @@
+package listeners;
+
+import android.media.MediaPlayer;
+
+import com.vallalor.counterproapp.MainActivity;
+
+/**
+ * Releases the tap sound's player once it has played.
+ */
+public class TapSoundCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final MainActivity activity;
+
+    public TapSoundCompletionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        mediaPlayer.release();
+    }
+}
