@@ -1,0 +1,69 @@
+package ui.fab;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Rect;
+
+import com.google.android.gms.internal.base.zap;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import gms.DefaultImplementation;
+
+/** ui.fab pieces on the FloatingActionButton stand-ins, and zap's default instance. */
+@RunWith(RobolectricTestRunner.class)
+public class FabPiecesTest {
+    private final FloatingActionButton button = new FloatingActionButton(RuntimeEnvironment.getApplication());
+    private int refreshes;
+    private final ElevationFabImpl fab = new ElevationFabImpl(button, new FloatingActionButton.b_2(button)) {
+        @Override
+        public void t() {
+            refreshes++;
+        }
+    };
+
+    @Test
+    public void clampedEvaluatorZeroesResultsBelowPointOne() {
+        ClampedFloatEvaluator evaluator = new ClampedFloatEvaluator(fab);
+        assertEquals(0f, evaluator.evaluate(0.5f, 0f, 0.19f));
+        assertEquals(0f, evaluator.evaluate(0.5f, -1f, 0f));
+        assertEquals(0.5f, (Float) evaluator.evaluate(0.5f, 0f, 1f), 1e-6f);
+    }
+
+    @Test
+    public void paddingFollowsSizeAndFlag() {
+        Rect padding = new Rect(1, 1, 1, 1);
+        button.size = 57;
+        button.q = true;
+        fab.f(padding);
+        assertEquals(new Rect(0, 0, 0, 0), padding);
+        button.size = 47;
+        button.q = false;
+        fab.f(padding);
+        assertEquals(new Rect(-23, -23, -23, -23), padding);
+        button.size = 48;
+        fab.f(padding);
+        assertEquals(new Rect(0, 0, 0, 0), padding);
+    }
+
+    @Test
+    public void preDrawRefreshesOnlyOnRotationChange() {
+        PreDrawRotationListener listener = new PreDrawRotationListener(fab);
+        assertTrue(listener.onPreDraw());
+        assertEquals(0, refreshes);
+        button.setRotation(45f);
+        assertTrue(listener.onPreDraw());
+        assertTrue(listener.onPreDraw());
+        assertEquals(1, refreshes);
+        assertEquals(45f, fab.k, 0f);
+    }
+
+    @Test
+    public void zapStartsWithDefaultImplementation() {
+        assertTrue(zap.zaa() instanceof DefaultImplementation);
+    }
+}
