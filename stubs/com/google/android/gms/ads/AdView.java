@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -30,18 +28,13 @@ public class AdView extends FrameLayout {
     }
 
     /**
-     * Posts the result on the main looper: loaded for a non-blank unit id, failed otherwise. The
-     * listener set at delivery time gets it; with none set the result is dropped.
+     * The listener set at delivery time gets the result; with none set the result is dropped.
      */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AdListener listener = adListener;
-            if (listener == null) return;
-            if (adUnitId == null || adUnitId.isBlank()) {
-                listener.onAdFailedToLoad(new LoadAdError(1, "Ad unit id is blank"));
-            } else {
-                listener.onAdLoaded();
-            }
+        StandInAd.answerLoad(adUnitId, () -> {
+            if (adListener != null) adListener.onAdLoaded();
+        }, error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
 }
