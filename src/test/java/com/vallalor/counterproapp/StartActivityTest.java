@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +61,18 @@ public class StartActivityTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://example.com/p", open.getDataString());
+    }
+
+    @Test
+    public void nativeSlotsShowAdViewOnlyWhenAdsOn() {
+        AppTests.cacheConfig(AppTests.ADS_ON, null);
+        StartActivity a = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rlNativeBig).getVisibility());
+        assertTrue(((FrameLayout) a.findViewById(R.id.frameNativeSmall)).getChildAt(0) instanceof AdView);
+        AppTests.cacheConfig(null, null);
+        a = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.rlNativeBig).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.rlNativeSmall).getVisibility());
     }
 
     @Test
