@@ -2,6 +2,7 @@ package com.vallalor.counterproapp.tic_ads.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 
 import com.vallalor.counterproapp.MainActivity;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import ads.InterstitialAdManager;
 import configserver.ConfigServer;
@@ -52,6 +55,7 @@ public class LaunchTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("decrypt.-1344104928");
+        System.clearProperty("decrypt.-675653970400");
     }
 
     private void serveScreen1() throws Exception {
@@ -80,6 +84,19 @@ public class LaunchTest {
         SharedPreferences prefs = app.getSharedPreferences("GlobalAdPrefs", 0);
         assertTrue(prefs.getString("app_details", "").contains("\"appscreennumber\":\"1\""));
         assertTrue(prefs.getString("ad_details", "").contains("Tally"));
+    }
+
+    @Test
+    public void adsOnLaunchShowsAppOpenAdThenOpensNextScreen() throws Exception {
+        // The ads branch runs when adstatus equals a hidden value; the test chooses "1" for it.
+        System.setProperty("decrypt.-675653970400", "1");
+        Files.writeString(folder.resolve(app.getPackageName() + ".json"), "{\"appdetail\":" + AppTests.ADS_ON + "}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTests.idleUntil(() -> !TicApp.launchPending);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNotNull(InterstitialAdManager.interstitialAd);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
+        assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
