@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Build step run by Maven: unpacks the AARs that copy-dependencies left in $1/aars, makes R for the
-# app and for every AAR with resources in one aapt call, and puts the AARs' classes on the class path.
+# Build step run by Maven: unpacks the AARs that copy-dependencies left in $1/aars, makes R (into $2)
+# and the resources apk ($3) for the app and every AAR with resources in one aapt call, and puts the
+# AARs' classes on the class path.
 set -euo pipefail
-target=$1
-aars=$target/aars unpacked=$target/aar gen=$target/generated-sources/r
+target=$1 gen=$2 apk=$3
+aars=$target/aars unpacked=$target/aar
 rm -rf "$unpacked" "$gen"
 mkdir -p "$unpacked" "$gen" "$target/classes"
 res_args=() packages=()
@@ -21,5 +22,5 @@ for aar in "$aars"/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$target/resources.ap_" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$apk" \
   ${extra:+--extra-packages "$extra"}

@@ -31,14 +31,13 @@ public class AdEventTracker {
             rlNativeSmall.setVisibility(View.GONE);
             return;
         }
-        final RelativeLayout slot = rlNativeSmall;
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(app.getAdmobbanner());
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                slot.setVisibility(View.GONE);
+                rlNativeSmall.setVisibility(View.GONE);
             }
         });
         frameNativeSmall.removeAllViews();
