@@ -1,7 +1,7 @@
 package ads;
 
 /**
- * Marks a banner load in progress for its BannerAdListener.
+ * The object that the settings banner hands to its BannerAdListener.
  */
 public class AdLoader {
 }

@@ -139,7 +139,7 @@ public class AppOpenAdManager {
                     appOpenAd = null;
                     showingAd = false;
 
-                    // The callback must be a AdDisplayCallback, or this cast throws
+                    // The callback must be an AdDisplayCallback, or this cast throws
                     // ClassCastException.
                     AdDisplayCallback displayCallback = (AdDisplayCallback) callback;
                     Objects.requireNonNull(displayCallback);

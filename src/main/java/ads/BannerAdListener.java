@@ -10,12 +10,10 @@ import com.google.android.gms.ads.LoadAdError;
  * Hides the loader once the banner has loaded, and the whole banner when it fails.
  */
 public class BannerAdListener extends AdListener {
-    public final AdLoader adLoader;
     public final RelativeLayout rlLoader;
     public final RelativeLayout rlBanner;
 
     public BannerAdListener(AdLoader adLoader, RelativeLayout rlLoader, RelativeLayout rlBanner) {
-        this.adLoader = adLoader;
         this.rlLoader = rlLoader;
         this.rlBanner = rlBanner;
     }

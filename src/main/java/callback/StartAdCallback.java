@@ -13,10 +13,7 @@ import callbacks.AdEventListener;
  * After the start screen's ad turn, opens the counter.
  */
 public class StartAdCallback implements AdEventListener {
-    public final View.OnClickListener listener;
-
     public StartAdCallback(View.OnClickListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.vallalor.counterproapp.MainActivity;
  * Releases the tap sound's player once it has played.
  */
 public class TapSoundCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final MainActivity activity;
-
     public TapSoundCompletionListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

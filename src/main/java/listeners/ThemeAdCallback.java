@@ -13,10 +13,7 @@ import callbacks.AdEventListener;
  * After the counter's theme ad turn, opens the theme grid.
  */
 public class ThemeAdCallback implements AdEventListener {
-    public final View.OnClickListener listener;
-
     public ThemeAdCallback(View.OnClickListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -11,11 +11,9 @@ import interfaces.DialogCallback;
  */
 public class NegativeClickListener implements View.OnClickListener {
     public final TicApp app;
-    public final DialogCallback callback;
 
     public NegativeClickListener(TicApp app, DialogCallback callback) {
         this.app = app;
-        this.callback = callback;
     }
 
     @Override

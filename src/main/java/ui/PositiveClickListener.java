@@ -15,11 +15,9 @@ import interfaces.DialogCallback;
  */
 public class PositiveClickListener implements View.OnClickListener, SplashLoadCallback {
     public final TicApp app;
-    public final DialogCallback callback;
 
     public PositiveClickListener(TicApp app, DialogCallback callback) {
         this.app = app;
-        this.callback = callback;
     }
 
     @Override

@@ -55,7 +55,6 @@ public class ElevationFabImpl extends d {
     @Override
     public void j() {
         this.u();
-        throw null;
     }
 
     /**
@@ -120,7 +119,6 @@ public class ElevationFabImpl extends d {
         }
         if (this.q()) {
             this.u();
-            throw null;
         }
     }
 

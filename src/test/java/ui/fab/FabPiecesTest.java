@@ -19,10 +19,16 @@ import gms.DefaultImplementation;
 public class FabPiecesTest {
     private final FloatingActionButton button = new FloatingActionButton(RuntimeEnvironment.getApplication());
     private int refreshes;
+    private int paddingUpdates;
     private final ElevationFabImpl fab = new ElevationFabImpl(button, new FloatingActionButton.b_2(button)) {
         @Override
         public void t() {
             refreshes++;
+        }
+
+        @Override
+        public void u() {
+            paddingUpdates++;
         }
     };
 
@@ -48,6 +54,19 @@ public class FabPiecesTest {
         button.size = 48;
         fab.f(padding);
         assertEquals(new Rect(0, 0, 0, 0), padding);
+    }
+
+    @Test
+    public void jAndLUpdatePaddingAndReturn() {
+        fab.j();
+        button.q = false;
+        button.size = 56;
+        fab.l(2f, 4f, 6f);
+        assertEquals(1, paddingUpdates);
+        button.q = true;
+        fab.l(2f, 4f, 6f);
+        assertEquals(2, paddingUpdates);
+        assertNotNull(fab.elevationAnimator);
     }
 
     @Test

@@ -94,11 +94,11 @@ public class SettingActivityTest {
         assertFalse(Command_code.get_target_on(a));
         number.setText("0");
         assertEquals("", number.getText().toString());
-        number.setText("25");
+        number.setText("12345678901");
         d.findViewById(R.id.saveid).performClick();
         assertFalse(d.isShowing());
         assertTrue(Command_code.get_target_on(a));
-        assertEquals(25, Command_code.get_last_target(a));
+        assertEquals(123456789, Command_code.get_last_target(a));
         assertEquals(R.drawable.switch_on, image(R.id.target_id));
     }
 

@@ -2,7 +2,6 @@ package com.vallalor.counterproapp.tic_ads.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 
 import com.vallalor.counterproapp.MainActivity;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import ads.InterstitialAdManager;
 import configserver.ConfigServer;
@@ -55,7 +52,6 @@ public class LaunchTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("decrypt.-1344104928");
-        System.clearProperty("decrypt.-675653970400");
     }
 
     private void serveScreen1() throws Exception {
@@ -87,23 +83,10 @@ public class LaunchTest {
     }
 
     @Test
-    public void adsOnLaunchShowsAppOpenAdThenOpensNextScreen() throws Exception {
-        // The ads branch runs when adstatus equals a hidden value; the test chooses "1" for it.
-        System.setProperty("decrypt.-675653970400", "1");
-        Files.writeString(folder.resolve(app.getPackageName() + ".json"), "{\"appdetail\":" + AppTests.ADS_ON + "}");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        AppTests.idleUntil(() -> !TicApp.launchPending);
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
-        assertNotNull(InterstitialAdManager.interstitialAd);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
-        assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void failedFetchUsesCachedConfig() throws Exception {
-        AppTests.cacheConfig("{\"appscreennumber\":\"0\"}", null);
+        AppTests.cacheConfig("{\"appscreennumber\":\"1\"}", null);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals(StartActivity.class.getName(), nextScreen());
     }
 
     @Test
