@@ -90,6 +90,7 @@ public class AppOpenAdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
+                loadingAd = false;
             }
         };
 
@@ -121,9 +122,10 @@ public class AppOpenAdManager {
             showingAd = false;
             return;
         }
-        // With no fresh ad and nothing on screen, a load starts instead. onAdLoaded shows it only
-        // if launchPending is still set.
+        // With no fresh ad and nothing on screen, a load starts instead, after a stale ad is
+        // dropped. onAdLoaded shows it only if launchPending is still set.
         if (!isAdAvailable() && !showingAd) {
+            appOpenAd = null;
             loadAd(activity, callback);
             return;
         }
@@ -161,6 +163,8 @@ public class AppOpenAdManager {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     showingAd = false;
+                    // Ends as a dismissal does: the launch goes on and a fresh ad loads.
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override

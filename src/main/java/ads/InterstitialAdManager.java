@@ -277,8 +277,8 @@ public class InterstitialAdManager {
             final AdEventListener callback
     ) {
 
-        // Each call replaces the shared timer. A tick keeps waiting only while paused is set and
-        // no ad is ready; every other tick ends the countdown and dismisses the dialog.
+        // Each call replaces the shared timer. A tick keeps waiting only while paused is set, no ad
+        // is ready and time is left; every other tick ends the countdown and dismisses the dialog.
         countdownTimer =
                 new AdViewHandler(duration, 1000) {
 
@@ -286,8 +286,8 @@ public class InterstitialAdManager {
                     public void onTick(long millisUntilFinished) {
                         if (!AppOpenAdManager.showingAd) {
                             if (TicApp.paused) {
-                                // Keep waiting while the ad is still loading
-                                if (interstitialAd == null || loadingInterstitial) {
+                                // Keep waiting while the ad is still loading and time is left
+                                if ((interstitialAd == null || loadingInterstitial) && millisUntilFinished > 0) {
                                     return;
                                 }
                                 if (!AppOpenAdManager.showingAd) {

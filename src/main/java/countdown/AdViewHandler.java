@@ -7,8 +7,8 @@ import android.os.SystemClock;
 
 /**
  * Countdown on the main looper: message 1 runs a tick, and ticks follow every countDownInterval
- * until stopTimeInFuture (elapsedRealtime) is reached, unless cancelled or paused. The starter sets
- * stopTimeInFuture and sends the first message.
+ * until stopTimeInFuture (elapsedRealtime) is reached, then one last tick with 0 left, unless
+ * cancelled or paused. The starter sets stopTimeInFuture and sends the first message.
  */
 public abstract class AdViewHandler {
     public final long millisInFuture;
@@ -23,7 +23,10 @@ public abstract class AdViewHandler {
             synchronized (AdViewHandler.this) {
                 if (msg.what != 1 || cancelled || paused) return;
                 long millisLeft = stopTimeInFuture - SystemClock.elapsedRealtime();
-                if (millisLeft <= 0) return;
+                if (millisLeft <= 0) {
+                    onTick(0);
+                    return;
+                }
                 onTick(millisLeft);
                 if (!cancelled && !paused) {
                     sendMessageDelayed(obtainMessage(1), countDownInterval);

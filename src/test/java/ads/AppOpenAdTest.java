@@ -16,7 +16,13 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.vallalor.counterproapp.StartActivity;
+import com.vallalor.counterproapp.tic_ads.app.AdDisplayCallback;
+import com.vallalor.counterproapp.tic_ads.app.TicApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +100,47 @@ public class AppOpenAdTest {
             AppTests.cacheConfig(details[i], null);
             assertEquals(details[i], disabled[i], new AppOpenAdManager(AppTests.app()).isAdDisabled(activity));
         }
+    }
+
+    @Test
+    public void failedLoadAndStaleAdLetAFreshAdLoad() {
+        AppTests.cacheConfig(AppTests.ADS_ON, null);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        AppOpenAdManager manager = AppTests.app().adManager;
+        manager.loadAd(activity, null);
+        AppOpenAd.AppOpenAdLoadCallback failed = manager.loadCallback;
+        failed.onAdFailedToLoad(new LoadAdError(3, "No fill"));
+        manager.loadAd(activity, null);
+        assertNotSame(failed, manager.loadCallback);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOpenAd stale = AppOpenAdManager.appOpenAd;
+        AppOpenAdManager.loadedTimeMillis -= 5 * 3600 * 1000L;
+        manager.showAd(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(stale, AppOpenAdManager.appOpenAd);
+        assertTrue(manager.isAdAvailable());
+    }
+
+    @Test
+    public void failedShowAtLaunchOpensNextScreenAndLoadsAgain() {
+        AppTests.cacheConfig(AppTests.ADS_ON, null);
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        AppOpenAdManager manager = AppTests.app().adManager;
+        manager.loadAd(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOpenAd ad = AppOpenAdManager.appOpenAd;
+        TicApp.launchPending = true;
+        manager.showAd(activity, new AdDisplayCallback(AppTests.app()));
+        // The SDK answers this show with a failure alone.
+        FullScreenContentCallback callback = ReflectionHelpers.getField(ad, "contentCallback");
+        ad.setFullScreenContentCallback(null);
+        callback.onAdFailedToShowFullScreenContent(new AdError(1, "Show failed"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
+        assertFalse(TicApp.launchPending);
+        assertEquals(StartActivity.class.getName(), shadowOf(AppTests.app()).getNextStartedActivity().getComponent().getClassName());
+        assertNotSame(ad, AppOpenAdManager.appOpenAd);
+        assertNotNull(AppOpenAdManager.appOpenAd);
     }
 }

@@ -63,6 +63,18 @@ public class InterstitialAdManagerTest {
     }
 
     @Test
+    public void loadSlowerThanCountdownFinishesAtItsEnd() {
+        AppTests.cacheConfig(AppTests.ADS_ON, null);
+        AppTests.setOnline(true);
+        InterstitialAdManager.loadingInterstitial = true;
+        assertEquals(0, show());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, finished);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void finishesAtOnceWhenDisabledOfflineOrSkipped() {
         assertEquals(1, show());
         AppTests.cacheConfig(AppTests.ADS_ON, null);

@@ -14,7 +14,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Countdown ticks every interval until its time is up, and none after cancel. */
+/** Countdown ticks every interval until its time is up, once more at its end, and none after cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewHandlerTest {
     private final List<Long> ticks = new ArrayList<>();
@@ -37,7 +37,7 @@ public class AdViewHandlerTest {
     public void ticksEveryIntervalUntilTimeIsUp() {
         start(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(List.of(0L, 1000L, 2000L), ticks);
+        assertEquals(List.of(0L, 1000L, 2000L, 3000L), ticks);
     }
 
     @Test

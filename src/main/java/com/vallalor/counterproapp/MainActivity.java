@@ -277,6 +277,13 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
+    public void onDestroy() {
+        // The speech engine holds a service connection, released with this screen.
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }

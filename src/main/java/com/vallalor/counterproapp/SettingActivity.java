@@ -426,7 +426,11 @@ public class SettingActivity extends AppCompatActivity {
                 }
                 catch (ActivityNotFoundException e) {
                     intent.setPackage((String)null);
-                    SettingActivity.this.startActivity(intent);
+                    try {
+                        SettingActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(SettingActivity.this.getApplicationContext(), (CharSequence)"Unable to open", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -538,9 +542,11 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         // The check boxes get their stored states before any listener is attached, so restoring
-        // them neither writes back nor changes the Save button.
+        // them neither writes back nor changes the Save button. A stored stop or floor disables
+        // the other box, as its listener does.
         if(t_stop){
             stopCheck.setChecked(true);
+            floorCheck.setEnabled(false);
         }else{
             stopCheck.setChecked(false);
         }
@@ -551,6 +557,7 @@ public class SettingActivity extends AppCompatActivity {
         }
         if(t_floor){
             floorCheck.setChecked(true);
+            stopCheck.setEnabled(false);
         }else{
             floorCheck.setChecked(false);
         }

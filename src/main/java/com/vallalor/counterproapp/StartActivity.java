@@ -163,7 +163,11 @@ public class StartActivity extends AppCompatActivity {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 intent.setPackage(null);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e2) {
+                                    Toast.makeText(getApplicationContext(), "Unable to open", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
                     } else {
