@@ -3,7 +3,7 @@ package ui.fab;
 import android.animation.FloatEvaluator;
 import android.animation.TypeEvaluator;
 
-import com.google.android.material.floatingactionbutton.d;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 /**
  * Interpolates between two Float values as FloatEvaluator does, but any result below 0.1 is
@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.d;
 public class ClampedFloatEvaluator implements TypeEvaluator {
     public FloatEvaluator evaluator = new FloatEvaluator();
 
-    public ClampedFloatEvaluator(d fab) {
+    public ClampedFloatEvaluator(FloatingActionButtonImpl fab) {
     }
 
     @Override

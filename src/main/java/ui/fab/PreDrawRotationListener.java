@@ -2,13 +2,13 @@ package ui.fab;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.d;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 public class PreDrawRotationListener implements ViewTreeObserver.OnPreDrawListener {
     
-    public final d fab;
+    public final FloatingActionButtonImpl fab;
 
-    public PreDrawRotationListener(d fab) {
+    public PreDrawRotationListener(FloatingActionButtonImpl fab) {
         this.fab = fab;
     }
 
@@ -17,12 +17,11 @@ public class PreDrawRotationListener implements ViewTreeObserver.OnPreDrawListen
      */
     @Override
     public boolean onPreDraw() {
-        d fab = this.fab;
-        float rotation = fab.r.getRotation();
+        float rotation = fab.view.getRotation();
         // Only refresh when the view's rotation actually changed
-        if (fab.k != rotation) {
-            fab.k = rotation;
-            fab.t();
+        if (fab.rotation != rotation) {
+            fab.rotation = rotation;
+            fab.updateFromViewRotation();
         }
         return true;
     }

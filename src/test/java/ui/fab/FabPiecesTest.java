@@ -20,14 +20,14 @@ public class FabPiecesTest {
     private final FloatingActionButton button = new FloatingActionButton(RuntimeEnvironment.getApplication());
     private int refreshes;
     private int paddingUpdates;
-    private final ElevationFabImpl fab = new ElevationFabImpl(button, new FloatingActionButton.b_2(button)) {
+    private final ElevationFabImpl fab = new ElevationFabImpl(button, new FloatingActionButton.ShadowDelegateImpl(button)) {
         @Override
-        public void t() {
+        public void updateFromViewRotation() {
             refreshes++;
         }
 
         @Override
-        public void u() {
+        public void updatePadding() {
             paddingUpdates++;
         }
     };
@@ -44,27 +44,27 @@ public class FabPiecesTest {
     public void paddingFollowsSizeAndFlag() {
         Rect padding = new Rect(1, 1, 1, 1);
         button.size = 57;
-        button.q = true;
-        fab.f(padding);
+        button.compatPadding = true;
+        fab.getPadding(padding);
         assertEquals(new Rect(0, 0, 0, 0), padding);
         button.size = 47;
-        button.q = false;
-        fab.f(padding);
+        button.compatPadding = false;
+        fab.getPadding(padding);
         assertEquals(new Rect(-23, -23, -23, -23), padding);
         button.size = 48;
-        fab.f(padding);
+        fab.getPadding(padding);
         assertEquals(new Rect(0, 0, 0, 0), padding);
     }
 
     @Test
-    public void jAndLUpdatePaddingAndReturn() {
-        fab.j();
-        button.q = false;
+    public void compatShadowAndElevationsUpdatePadding() {
+        fab.onCompatShadowChanged();
+        button.compatPadding = false;
         button.size = 56;
-        fab.l(2f, 4f, 6f);
+        fab.onElevationsChanged(2f, 4f, 6f);
         assertEquals(1, paddingUpdates);
-        button.q = true;
-        fab.l(2f, 4f, 6f);
+        button.compatPadding = true;
+        fab.onElevationsChanged(2f, 4f, 6f);
         assertEquals(2, paddingUpdates);
         assertNotNull(fab.elevationAnimator);
     }
@@ -78,7 +78,7 @@ public class FabPiecesTest {
         assertTrue(listener.onPreDraw());
         assertTrue(listener.onPreDraw());
         assertEquals(1, refreshes);
-        assertEquals(45f, fab.k, 0f);
+        assertEquals(45f, fab.rotation, 0f);
     }
 
     @Test

@@ -9,7 +9,7 @@ import shadow.ShadowDelegate;
 
 public class FloatingActionButton extends ImageButton {
 
-    public boolean q;
+    public boolean compatPadding;
     /** Size in pixels returned by getSizeDimension; 0 until set. */
     public int size;
 
@@ -21,13 +21,13 @@ public class FloatingActionButton extends ImageButton {
         return size;
     }
 
-    /** The shadow delegate that gives d access to its button. */
-    public static class b_2 implements ShadowDelegate {
+    /** The shadow delegate that gives FloatingActionButtonImpl access to its button. */
+    public static class ShadowDelegateImpl implements ShadowDelegate {
 
-        public FloatingActionButton this$0;
+        public FloatingActionButton button;
 
-        public b_2(FloatingActionButton button) {
-            this.this$0 = button;
+        public ShadowDelegateImpl(FloatingActionButton button) {
+            this.button = button;
         }
     }
 }
