@@ -69,14 +69,14 @@ public class MainActivity extends BaseActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
-        countEditText = (EditText) findViewById(R.id.ed_id);
-        resetButton = (ImageView) findViewById(R.id.reset_id);
-        countButton = (ImageView) findViewById(R.id.count_id);
-        themeButton = (ImageView) findViewById(R.id.change_theme_id);
-        themeLayout = (LinearLayout) findViewById(R.id.theme_id);
-        settingLayout = (LinearLayout) findViewById(R.id.setting_id);
-        targetLayout = (RelativeLayout) findViewById(R.id.display_ly);
-        targetText = (TextView) findViewById(R.id.tar_nu);
+        countEditText = findViewById(R.id.ed_id);
+        resetButton = findViewById(R.id.reset_id);
+        countButton = findViewById(R.id.count_id);
+        themeButton = findViewById(R.id.change_theme_id);
+        themeLayout = findViewById(R.id.theme_id);
+        settingLayout = findViewById(R.id.setting_id);
+        targetLayout = findViewById(R.id.display_ly);
+        targetText = findViewById(R.id.tar_nu);
 
         // The count is kept in "Click_count_sp" under "counts" and starts at 0 when nothing is
         // stored. The count handler writes to the same file and key.
@@ -85,9 +85,9 @@ public class MainActivity extends BaseActivity {
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int status) {
                 // The language is set only when initialisation did not report ERROR.
-                if (i != TextToSpeech.ERROR) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.UK);
                 }
             }
@@ -99,8 +99,8 @@ public class MainActivity extends BaseActivity {
                 // A new dialog is built on every tap, and resetDialog holds the one most recently
                 // shown.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                View view2 = LayoutInflater.from(MainActivity.this).inflate(R.layout.reset_alert, null);
-                builder.setView(view2);
+                View dialogView = LayoutInflater.from(MainActivity.this).inflate(R.layout.reset_alert, null);
+                builder.setView(dialogView);
                 resetDialog = builder.create();
                 resetDialog.setCancelable(true);
                 resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -116,8 +116,8 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
-                LinearLayout yesLayout = (LinearLayout) view2.findViewById(R.id.yesid);
-                LinearLayout noLayout = (LinearLayout) view2.findViewById(R.id.noid);
+                LinearLayout yesLayout = dialogView.findViewById(R.id.yesid);
+                LinearLayout noLayout = dialogView.findViewById(R.id.noid);
 
                 yesLayout.setOnClickListener(new ResetYesClickListener(MainActivity.this));
                 noLayout.setOnClickListener(new ResetNoClickListener(MainActivity.this));
@@ -162,12 +162,12 @@ public class MainActivity extends BaseActivity {
                     boolean stopOn = get_t_stop(MainActivity.this);
                     boolean vibrateTarget = get_t_vibrate(MainActivity.this);
                     boolean floorOn = get_t_floor(MainActivity.this);
-                    int lastT = get_last_target(MainActivity.this);
+                    int lastTarget = get_last_target(MainActivity.this);
                     // Stop at target: a tap that passes the target is undone, so the count never
                     // rises above it. For example, with target 10 and count 10, a tap gives 11,
                     // which goes back to 10 with a toast.
                     if (stopOn) {
-                        if (lastT < clickCount) {
+                        if (lastTarget < clickCount) {
                             clickCount--;
                             Toast.makeText(MainActivity.this, "Target completed.", Toast.LENGTH_SHORT).show();
                         }
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
                     if (vibrateTarget) {
                         // Because the stop check runs first, with stop on each extra tap at the
                         // target lands back on it and vibrates again.
-                        if (lastT == clickCount) {
+                        if (lastTarget == clickCount) {
                             VibrationUtils.vibrate(MainActivity.this, 1000L);
                         }
                     }
@@ -184,8 +184,7 @@ public class MainActivity extends BaseActivity {
                         // 5, 10 and 15. It needs a non-zero target, because % 0 throws
                         // ArithmeticException. If this and the check above are both on, the count
                         // equal to the target vibrates twice.
-                        int interval = clickCount % lastT;
-                        if (interval == 0) {
+                        if (clickCount % lastTarget == 0) {
                             VibrationUtils.vibrate(MainActivity.this, 1000L);
                         }
                     }
@@ -264,11 +263,11 @@ public class MainActivity extends BaseActivity {
         // The target banner is shown only while the target mode is on.
         if (get_target_on(MainActivity.this)) {
             targetLayout.setVisibility(View.VISIBLE);
-            int lastT = get_last_target(MainActivity.this);
-            if (TextUtils.isEmpty(String.valueOf(lastT))) {
+            int lastTarget = get_last_target(MainActivity.this);
+            if (TextUtils.isEmpty(String.valueOf(lastTarget))) {
                 return;
             }
-            targetText.setText(String.valueOf(lastT));
+            targetText.setText(String.valueOf(lastTarget));
 
         } else {
             targetLayout.setVisibility(View.GONE);

@@ -132,10 +132,10 @@ public class SettingActivity extends AppCompatActivity {
 
 
         // the banner is shown only when ads are enabled, a banner id is set and a network is available
-        boolean isFailure = appDetail == null || appDetail.getAdstatus() == null || TextUtils.isEmpty(appDetail.getAdstatus().trim()) ||
+        boolean bannerOff = appDetail == null || appDetail.getAdstatus() == null || TextUtils.isEmpty(appDetail.getAdstatus().trim()) ||
                 appDetail.getAdstatus().trim().equals("") || !appDetail.getAdstatus().trim().equalsIgnoreCase("1") ||
                 appDetail.getAdmobbanner() == null || TextUtils.isEmpty(appDetail.getAdmobbanner().trim());
-        if (isFailure)
+        if (bannerOff)
         {
             // Collapsing both the loader and the banner leaves no blank strip when there is no ad
             // to show.
@@ -144,42 +144,41 @@ public class SettingActivity extends AppCompatActivity {
         }
         else
         {
-            Context applicationContext= getApplicationContext();
-            boolean val =false;
+            boolean online = false;
             try
             {
-                // Any exception while checking the network counts as offline, because val stays
+                // Any exception while checking the network counts as offline, because online stays
                 // false.
-                ConnectivityManager connectivityManager = (ConnectivityManager)applicationContext.getSystemService(CONNECTIVITY_SERVICE);
+                ConnectivityManager connectivityManager = (ConnectivityManager)getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-                val = networkInfo != null && networkInfo.isConnectedOrConnecting();
+                online = networkInfo != null && networkInfo.isConnectedOrConnecting();
             }
             catch (Exception e)
             {
             }
-            if (val)
+            if (online)
             {
                 // The AdView is built in code with the stored banner unit id and is put in
                 // frameBanner only after any previous child has been removed.
-                AdView mAdView = new AdView(this);
-                mAdView.setAdSize(AdSize.BANNER);
-                SharedPreferences prefs2 = getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
+                AdView adView = new AdView(this);
+                adView.setAdSize(AdSize.BANNER);
+                SharedPreferences bannerPrefs = getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
 
-                AppDetail appDetail2 = null;
+                AppDetail bannerDetail = null;
                 try{
-                    Gson gson2 = new Gson();
-                    String json2 = prefs2.getString("app_details", null);
-                    appDetail2 = gson2.fromJson(json2, AppDetail.class);
+                    Gson gson = new Gson();
+                    String json = bannerPrefs.getString("app_details", null);
+                    bannerDetail = gson.fromJson(json, AppDetail.class);
                 }catch(Exception e){
 
                 }
-                mAdView.setAdUnitId(appDetail2.getAdmobbanner());
+                adView.setAdUnitId(bannerDetail.getAdmobbanner());
                 frameBanner.removeAllViews();
-                frameBanner.addView(mAdView);
+                frameBanner.addView(adView);
                 rlBanner.setVisibility(View.VISIBLE);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mAdView.loadAd(adRequest);
-                mAdView.setAdListener(new BannerAdListener(adLoader,rlLoader,rlBanner));
+                adView.loadAd(adRequest);
+                adView.setAdListener(new BannerAdListener(adLoader,rlLoader,rlBanner));
             }
             else
             {
@@ -362,8 +361,8 @@ public class SettingActivity extends AppCompatActivity {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 }
-                catch (ActivityNotFoundException activity) {
-                    Toast.makeText(SettingActivity.this, (CharSequence) " unable to find market app", Toast.LENGTH_SHORT).show();
+                catch (ActivityNotFoundException e) {
+                    Toast.makeText(SettingActivity.this, " unable to find market app", Toast.LENGTH_SHORT).show();
                 }
                 catch (Exception e) {
                 }
@@ -372,7 +371,7 @@ public class SettingActivity extends AppCompatActivity {
 
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View view) {
                 // ignore taps that come within two seconds of the last accepted one
                 boolean tooSoon = false;
                 // elapsedRealtime() keeps counting through wall-clock changes. lastClickTime is
@@ -388,48 +387,47 @@ public class SettingActivity extends AppCompatActivity {
                     return;
                 }
 
-                SharedPreferences prefs2 = SettingActivity.this.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
+                SharedPreferences preferences = SettingActivity.this.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
 
-                AppDetail appDetail3 = null;
+                AppDetail detail = null;
                 try{
-                    Gson gson2 = new Gson();
-                    String json2 = prefs2.getString("app_details", null);
-                    appDetail3 = gson2.fromJson(json2, AppDetail.class);
+                    Gson gson = new Gson();
+                    String json = preferences.getString("app_details", null);
+                    detail = gson.fromJson(json, AppDetail.class);
                 }catch(Exception e){
 
                 }
                 // A missing config or an empty privacy URL shows a toast and stops before any
                 // intent is built.
-                if (appDetail3 == null || TextUtils.isEmpty((CharSequence)appDetail3.getPrivacy()) || appDetail3.getPrivacy().equals("") || appDetail3.getPrivacy().isEmpty()) {
-                    Toast.makeText(SettingActivity.this.getApplicationContext(), (CharSequence)"Unable to open", Toast.LENGTH_SHORT).show();
+                if (detail == null || TextUtils.isEmpty(detail.getPrivacy()) || detail.getPrivacy().equals("") || detail.getPrivacy().isEmpty()) {
+                    Toast.makeText(SettingActivity.this.getApplicationContext(), "Unable to open", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                SharedPreferences prefs22 = SettingActivity.this.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
+                SharedPreferences latestPreferences = SettingActivity.this.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
 
-                AppDetail appDetail30 = null;
+                AppDetail latestDetail = null;
                 try{
-                    Gson gson2 = new Gson();
-                    String json2 = prefs22.getString("app_details", null);
-                    appDetail30 = gson2.fromJson(json2, AppDetail.class);
+                    Gson gson = new Gson();
+                    String json = latestPreferences.getString("app_details", null);
+                    latestDetail = gson.fromJson(json, AppDetail.class);
                 }catch(Exception e){
 
                 }
-                Uri parse2 = Uri.parse(appDetail30.getPrivacy());
-                String s2 = "com.android.chrome";
+                Uri uri = Uri.parse(latestDetail.getPrivacy());
                 // The intent is first pinned to one browser package. If that app is missing, the
                 // package is cleared so that any handler for the URL can open it.
-                Intent intent = new Intent("android.intent.action.VIEW", parse2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setPackage(s2);
+                intent.setPackage("com.android.chrome");
                 try {
                     SettingActivity.this.startActivity(intent);
                 }
                 catch (ActivityNotFoundException e) {
-                    intent.setPackage((String)null);
+                    intent.setPackage(null);
                     try {
                         SettingActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(SettingActivity.this.getApplicationContext(), (CharSequence)"Unable to open", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SettingActivity.this.getApplicationContext(), "Unable to open", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -498,7 +496,7 @@ public class SettingActivity extends AppCompatActivity {
     public void showTargetDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
         // Initialize a new instance of LayoutInflater
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(SettingActivity.this);
+        LayoutInflater inflater = LayoutInflater.from(SettingActivity.this);
 
         View customView = inflater.inflate(R.layout.target_alert,null);
 

@@ -1,11 +1,8 @@
 package com.vallalor.counterproapp;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import base.BaseActivity;
 
@@ -34,8 +31,6 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // FLAG_SECURE blocks screenshots and hides this window's content in the recents list.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        ImageView logoid = findViewById(R.id.logoid);
 
     }
 }

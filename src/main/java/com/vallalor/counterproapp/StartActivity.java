@@ -56,18 +56,18 @@ public class StartActivity extends AppCompatActivity {
         window.setNavigationBarColor(ContextCompat.getColor(this, R.color.black));
 
         // Sticky immersive mode hides both bars; a swipe shows them briefly and they hide again.
-        // Zero restores the default bars.
+        // SYSTEM_UI_FLAG_VISIBLE restores the default bars.
         if (Command_code.get_fullscreen_value(this)) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
-        startLayout = (LinearLayout) findViewById(R.id.startid);
-        shareButton = (ImageView) findViewById(R.id.share_id);
-        rateButton = (ImageView) findViewById(R.id.rate_id);
-        privacyButton = (ImageView) findViewById(R.id.pp_id);
+        startLayout = findViewById(R.id.startid);
+        shareButton = findViewById(R.id.share_id);
+        rateButton = findViewById(R.id.rate_id);
+        privacyButton = findViewById(R.id.pp_id);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,12 +107,12 @@ public class StartActivity extends AppCompatActivity {
                 // swallowed with no feedback.
                 try {
                     String app_link = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                    i1.setData(Uri.parse(app_link));
-                    startActivity(i1);
-                } catch (ActivityNotFoundException anfe) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(app_link));
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(StartActivity.this, " unable to find market app", Toast.LENGTH_SHORT).show();
-                } catch (Exception e1) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -206,7 +206,7 @@ public class StartActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 }
