@@ -81,7 +81,7 @@ public class AppOpenAdManager {
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 loadingAd = false;
-                loadedTimeMillis = (new java.util.Date()).getTime();
+                loadedTimeMillis = new Date().getTime();
                 // Shows at once only while a launch is still waiting on this ad.
                 if (TicApp.launchPending) {
                     showAd(activity, callback);
@@ -96,16 +96,16 @@ public class AppOpenAdManager {
 
         try {
             AdRequest req = new AdRequest.Builder().build();
-            AppDetail adDetails = null;
+            AppDetail appDetail = null;
             SharedPreferences adPrefs = TicApp.instance.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
             try {
                 JsonHelper jsonHelper = new JsonHelper();
                 Object parsed = jsonHelper.fromJson(adPrefs.getString("app_details", null), AppDetail.class);
                 Class<?> wrapperType = ConverterRegistry.wrapperTypes.get(AppDetail.class);
-                adDetails = (AppDetail) (wrapperType != null ? wrapperType : AppDetail.class).cast(parsed);
+                appDetail = (AppDetail) (wrapperType != null ? wrapperType : AppDetail.class).cast(parsed);
             } catch (Exception ignored) {
             }
-            com.google.android.gms.ads.appopen.AppOpenAd.load(TicApp.instance.getApplicationContext(), adDetails.getAdmobnew().toString(), req, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
+            AppOpenAd.load(TicApp.instance.getApplicationContext(), appDetail.getAdmobnew().toString(), req, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
             // Set only after load() returns. If load throws, the catch leaves it false so a later
             // call can try again.
             loadingAd = true;

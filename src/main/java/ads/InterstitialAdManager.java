@@ -6,9 +6,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -104,12 +107,12 @@ public class InterstitialAdManager {
         boolean isInternetAvailable = false;
 
         try {
-            android.content.Context context = activity.getApplicationContext();
-            android.net.ConnectivityManager cm =
-                    (android.net.ConnectivityManager)
+            Context context = activity.getApplicationContext();
+            ConnectivityManager cm =
+                    (ConnectivityManager)
                             context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            android.net.NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
             // isConnectedOrConnecting also counts a connection that is still being set up.
             isInternetAvailable =
@@ -171,7 +174,7 @@ public class InterstitialAdManager {
                 counterLimit = 3;
             } else {
                 try {
-                    counterLimit = Integer.parseInt(app.getCounter().toString());
+                    counterLimit = Integer.parseInt(app.getCounter());
                 } catch (Exception e) {
                     counterLimit = 3;
                     e.printStackTrace();
@@ -219,17 +222,17 @@ public class InterstitialAdManager {
         if (loadingInterstitial || showingInterstitial) return;
 
         AdRequest request = new AdRequest.Builder().build();
-        AppDetail adDetails = null;
+        AppDetail appDetail = null;
         SharedPreferences adPrefs = activity.getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
         try {
             JsonHelper jsonHelper = new JsonHelper();
             Object parsed = jsonHelper.fromJson(adPrefs.getString("app_details", null), AppDetail.class);
             Class<?> wrapperType = ConverterRegistry.wrapperTypes.get(AppDetail.class);
-            adDetails = (AppDetail) (wrapperType != null ? wrapperType : AppDetail.class).cast(parsed);
+            appDetail = (AppDetail) (wrapperType != null ? wrapperType : AppDetail.class).cast(parsed);
         } catch (Exception ignored) {
         }
 
-        String id = adDetails.getAdmobinter();
+        String id = appDetail.getAdmobinter();
 
         // Set before load() so a showInterstitial call during the request takes the
         // already-loading branch.
@@ -357,8 +360,8 @@ public class InterstitialAdManager {
         loadingDialog = new Dialog(activity);
         loadingDialog.setContentView(R.layout.dialog_ad_loading);
         loadingDialog.getWindow().setLayout(
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
         );
         loadingDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT)

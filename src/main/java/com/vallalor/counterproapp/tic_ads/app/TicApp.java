@@ -410,11 +410,11 @@ public class TicApp extends Application implements LifecycleObserver, Applicatio
      * parseInt, so it gives 3.
      */
     public final void loadCounterConfig() {
-        SharedPreferences pm = getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("GlobalAdPrefs", Context.MODE_MULTI_PROCESS);
         AppDetail appDetail = null;
         try {
             appDetail = new Gson().fromJson(
-                    pm.getString("app_details", null),
+                    prefs.getString("app_details", null),
                     AppDetail.class
             );
         } catch (Exception ignored) {
@@ -427,7 +427,7 @@ public class TicApp extends Application implements LifecycleObserver, Applicatio
             InterstitialAdManager.counterValue = 3;
         } else {
             try {
-                InterstitialAdManager.counterValue = Integer.parseInt(appDetail.getCounter().toString());
+                InterstitialAdManager.counterValue = Integer.parseInt(appDetail.getCounter());
             } catch (Exception e) {
                 InterstitialAdManager.counterValue = 3;
                 e.printStackTrace();
