@@ -16,8 +16,8 @@ public class ClampedFloatEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public Object evaluate(float f, Object obj, Object obj2) {
-        float floatValue = this.evaluator.evaluate(f, (Float) obj, (Float) obj2).floatValue();
+    public Object evaluate(float fraction, Object startValue, Object endValue) {
+        float floatValue = this.evaluator.evaluate(fraction, (Float) startValue, (Float) endValue).floatValue();
         // This also catches negative results, so an overshoot to -0.05 comes back as 0.
         if (floatValue < 0.1f) {
             floatValue = 0.0f;
